@@ -578,10 +578,11 @@ public class MainScreen extends AppCompatActivity implements
     public void onBackPressed()
     {
         // Back never leaves the screen directly. It opens the drawer when it is closed and leaves
-        // exiting to the dialog's Exit button.
+        // exiting to the dialog's Exit button. The drawer opens at once, so the dialog shows on
+        // the same press.
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.openDrawer(GravityCompat.START);
+            drawer.openDrawer(GravityCompat.START, false);
         }
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
