@@ -23,7 +23,11 @@ public class ZamaVideoAdapter extends BaseAdapter implements Filterable
     ArrayList<GetVideos> shown;
     Filter filter;
 
-    public ZamaVideoAdapter(Context c, List<String> vid, List<String> title, ArrayList<GetVideos> videos, boolean favourite)
+    /**
+     * The rows come from videos alone, which also holds the favourites that are not in vid and
+     * title; MainScreen always passes false for the flag.
+     */
+    public ZamaVideoAdapter(Context c, List<String> vid, List<String> title, ArrayList<GetVideos> videos, boolean flag)
     {
         context=c;
         this.videos=new ArrayList<>(videos);
