@@ -55,11 +55,11 @@ public class DataStorage
     public static void ShowingAds(boolean opened)
     {
         edit=pref.edit();
-        edit.putBoolean("iswant",opened);
+        edit.putBoolean("showads",opened);
         edit.commit();
     }
     public static boolean IsShowingAds() {
-        return pref.getBoolean("iswant", false);
+        return pref.getBoolean("showads", false);
     }
 
     public static void download(boolean opened)

@@ -74,6 +74,8 @@ public class MainScreen extends AppCompatActivity implements
     admanager2 adm2;
     NetworkChecker checkingconnection_obj = new NetworkChecker(this);
     String myfile;
+    // The task whose list is shown when it ends; an older task's list is dropped.
+    VideosFromPlaylist loading;
 
     private static  final  String ADMOD_APP_ID = "ca-app-pub-0000000000000000~0000000000";
 
@@ -234,6 +236,7 @@ public class MainScreen extends AppCompatActivity implements
             }while(c.moveToPrevious());
 
         }
+        c.close();
         db.close();
     }
 
@@ -538,7 +541,8 @@ public class MainScreen extends AppCompatActivity implements
             favourite.setTitle(item.getTitle().toString());
 
             // Favourites come from the local database, not a JSON asset, so the list is rebuilt
-            // directly without the task.
+            // directly without the task, and a task still running shows nothing.
+            loading = null;
             videos.clear();
             GetDatabase("favorit");
             GetVideosList();
@@ -656,7 +660,8 @@ public class MainScreen extends AppCompatActivity implements
      * Parses the asset named by myfile off the main thread, then shuffles and shows the result.
      */
     class VideosFromPlaylist extends AsyncTask<String, String, String> {
-
+        // Filled off the main thread, and moved into videos on it.
+        ArrayList<GetVideos> found = new ArrayList<>();
 
 
          @Override
@@ -689,7 +694,7 @@ public class MainScreen extends AppCompatActivity implements
                         {
                             int count=0;
                             // title and vid are replaced on every run, but videos is only appended
-                            // to. Callers clear videos before starting the task.
+                            // to, in onPostExecute. Callers clear videos before starting the task.
                             title = new ArrayList<String>(jar_array.length());
                             vid = new ArrayList<String>(jar_array.length());
                             while (count < jar_array.length()) {
@@ -702,7 +707,7 @@ public class MainScreen extends AppCompatActivity implements
                                 String vname  = origin.getJSONObject("snippet").getJSONObject("resourceId").getString("videoId");
                                 vid.add(vname);
                                 video = new GetVideos(jname, vname);
-                                videos.add(video);
+                                found.add(video);
 
                                 count++;
 
@@ -722,6 +727,7 @@ public class MainScreen extends AppCompatActivity implements
         {
 
             layout.setVisibility(View.VISIBLE);
+            loading = this;
 
             super.onPreExecute();
         }
@@ -729,7 +735,8 @@ public class MainScreen extends AppCompatActivity implements
         @Override
         protected void onPostExecute(String result) {
 
-            if (videos != null) {
+            if (videos != null && loading == this) {
+                videos.addAll(found);
                     // Shuffles so that each load shows the videos in a different order.
                     Collections.shuffle(videos);
                 GetVideosList();

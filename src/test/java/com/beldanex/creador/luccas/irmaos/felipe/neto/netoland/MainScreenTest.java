@@ -23,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -68,6 +70,25 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Big Toy Haul Unboxing", "Mall Hauls Best Finds"), sorted(Launch.titles(main)));
         assertEquals("Hauls", main.toolbar.getTitle().toString());
         assertFalse(main.drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void categoryChosenWhileALoadRunsShowsOnlyTheLastChoice() {
+        MainScreen main = Launch.mainScreen().get();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        choose(main, R.id.appetizer);
+        choose(main, R.id.lunch);
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Backyard Egg Hunts Surprises", "Giant Easter Egg Hunt"), sorted(Launch.titles(main)));
+
+        background.clear();
+        choose(main, R.id.appetizer);
+        choose(main, R.id.nav_favorit);
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.listview.getAdapter().getCount());
     }
 
     @Test
