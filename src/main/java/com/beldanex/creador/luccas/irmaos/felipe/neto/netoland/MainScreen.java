@@ -122,24 +122,24 @@ public class MainScreen extends AppCompatActivity implements
         adm2.PrepareAd();
         adManager.PrepareAd();
 
-       adViewBanner=(AdView)findViewById(R.id.adViewBanner);
+       adViewBanner=findViewById(R.id.adViewBanner);
         AdRequest adRequest= new AdRequest.Builder().build();
         adViewBanner.loadAd(adRequest);
 
         // layout and listview must be looked up before PrimaryDialogue starts the task.
         // onPreExecute shows layout, and onPostExecute binds listview.
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
-        listview = (ListView)findViewById(R.id.listview);
+        layout = findViewById(R.id.linlaHeaderProgress);
+        listview = findViewById(R.id.listview);
         PrimaryDialogue();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -311,8 +311,8 @@ public class MainScreen extends AppCompatActivity implements
                     ad2 = adm2.getAd();
                     GetVideos t = adapter.getItemAtPosition(position);
                     final Intent local = new Intent(MainScreen.this, ZamaPlayer.class);
-                    local.putExtra("vid", t.getVid().toString());
-                    local.putExtra("title", t.getTitle().toString());
+                    local.putExtra("vid", t.getVid());
+                    local.putExtra("title", t.getTitle());
 
                     // The first manager's interstitial takes priority, then the second. After one
                     // is shown, PrepareAd starts loading the next. With neither loaded, the player
@@ -556,7 +556,7 @@ public class MainScreen extends AppCompatActivity implements
         }
 
         // The drawer is closed for every item, and returning true marks the item as handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -584,7 +584,7 @@ public class MainScreen extends AppCompatActivity implements
         // Back never leaves the screen directly. It opens the drawer when it is closed and leaves
         // exiting to the dialog's Exit button. The drawer opens at once, so the dialog shows on
         // the same press.
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.openDrawer(GravityCompat.START, false);
         }
@@ -701,7 +701,7 @@ public class MainScreen extends AppCompatActivity implements
                                 JSONObject origin = jar_array.getJSONObject(count);
                                 // Removes every "[']" sequence from the title, for example "a[']b"
                                 // becomes "ab".
-                                String jname =new String(origin.getJSONObject("snippet").getString("title").replaceAll("\\['\\]",""));
+                                String jname =origin.getJSONObject("snippet").getString("title").replaceAll("\\['\\]","");
                                 title.add(jname);
 
                                 String vname  = origin.getJSONObject("snippet").getJSONObject("resourceId").getString("videoId");

@@ -23,7 +23,7 @@ public class ZamaPlayer extends AppCompatActivity {
         final String title = getIntent().getStringExtra("title");
 
         ((TextView) findViewById(R.id.player_title)).setText(title);
-        WebView web = (WebView) findViewById(R.id.player_web);
+        WebView web = findViewById(R.id.player_web);
         web.getSettings().setJavaScriptEnabled(true);
         web.loadUrl("https://www.youtube.com/embed/" + vid);
 
