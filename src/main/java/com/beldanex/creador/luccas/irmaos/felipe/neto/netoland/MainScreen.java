@@ -221,8 +221,6 @@ public class MainScreen extends AppCompatActivity implements
         String title;
         SQLiteDatabase db=openOrCreateDatabase("funtube", 0, null);
         Cursor c=db.rawQuery("select * from "+tablename, null);
-        String s=new String(String.valueOf(c.getCount()));
-        s=new String(String.valueOf(c.getCount()));
         // Walks the cursor from the last row to the first, so rows are added in reverse cursor
         // order.
         if(c.moveToLast())
@@ -271,7 +269,6 @@ public class MainScreen extends AppCompatActivity implements
 
             @Override
             public boolean onQueryTextChange(String s) {
-                String curtitle = toolbar.getTitle().toString();
                 // An empty query is not passed to the filter, so clearing the text leaves the last
                 // filter in place.
                 if (!s.isEmpty()) {
@@ -287,9 +284,6 @@ public class MainScreen extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
 
