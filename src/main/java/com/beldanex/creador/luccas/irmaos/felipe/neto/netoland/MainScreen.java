@@ -219,7 +219,7 @@ public class MainScreen extends AppCompatActivity implements
     public void GetDatabase(String tablename)
     {
         String title;
-        SQLiteDatabase db=openOrCreateDatabase("funtube", 0, null);
+        SQLiteDatabase db=openOrCreateDatabase("funtube", MODE_PRIVATE, null);
         Cursor c=db.rawQuery("select * from "+tablename, null);
         // Walks the cursor from the last row to the first, so rows are added in reverse cursor
         // order.

@@ -53,7 +53,7 @@ public class ZamaFirstActivity extends AppCompatActivity {
      */
     public void MakeDataBase()
     {
-        db_connect=openOrCreateDatabase("funtube", 0, null);
+        db_connect=openOrCreateDatabase("funtube", MODE_PRIVATE, null);
         db_connect.execSQL("create table if not exists favorit(title varchar,link varchar)");
         db_connect.close();
     }

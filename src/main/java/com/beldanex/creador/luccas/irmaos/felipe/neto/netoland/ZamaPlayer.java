@@ -30,7 +30,7 @@ public class ZamaPlayer extends AppCompatActivity {
         findViewById(R.id.add_favourite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SQLiteDatabase db = openOrCreateDatabase("funtube", 0, null);
+                SQLiteDatabase db = openOrCreateDatabase("funtube", MODE_PRIVATE, null);
                 db.execSQL("insert into favorit(title,link) values(?,?)", new Object[]{title, vid});
                 db.close();
                 Toast.makeText(ZamaPlayer.this, "Added to favourites", Toast.LENGTH_SHORT).show();
