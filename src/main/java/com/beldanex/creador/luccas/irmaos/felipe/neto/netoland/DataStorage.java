@@ -20,14 +20,14 @@ public class DataStorage
     }
 
 
-    public static int getFileIndex() {
+    public static int getRateCountdown() {
         // Defaults to 1 when FILE has never been written.
         return pref.getInt("FILE", 1);
     }
-    public static void setFileIndex(int index)
+    public static void setRateCountdown(int count)
     {
         edit=pref.edit();
-        edit.putInt("FILE",index);
+        edit.putInt("FILE",count);
         edit.commit();
     }
 

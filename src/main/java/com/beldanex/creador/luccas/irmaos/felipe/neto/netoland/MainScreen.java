@@ -111,7 +111,7 @@ public class MainScreen extends AppCompatActivity implements
         {
             // Countdown that onResume decrements. Starting at 6, the first resume leaves 5, so the
             // prompt appears on the sixth resume.
-            prefClass.setFileIndex(6);
+            prefClass.setRateCountdown(6);
         }
         packganame = getPackageName();
 
@@ -150,10 +150,10 @@ public class MainScreen extends AppCompatActivity implements
         super.onResume();
         // Each resume counts down by one. The prompt shows once the count reaches 0 or below and
         // the app is not yet marked rated.
-        prefClass.setFileIndex(prefClass.getFileIndex() -1);
+        prefClass.setRateCountdown(prefClass.getRateCountdown() -1);
 
 
-        if(prefClass.getFileIndex() <=0&&prefClass.isRateus()==false)
+        if(prefClass.getRateCountdown() <=0&&prefClass.isRateus()==false)
         {
             ShowRateDialog();
 
@@ -190,7 +190,7 @@ public class MainScreen extends AppCompatActivity implements
                         dialog.cancel();
                         // Delays the next prompt: it needs about 50 more resumes before the count
                         // gets back to 0.
-                        prefClass.setFileIndex(50);
+                        prefClass.setRateCountdown(50);
 
 
                     }

@@ -157,7 +157,7 @@ public class MainScreenTest {
         assertEquals("market://details?id=" + PACKAGE, shadowOf(main).getNextStartedActivity().getDataString());
 
         ShadowDialog.reset();
-        DataStorage.setFileIndex(0);
+        DataStorage.setRateCountdown(0);
         controller.pause().resume();
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -165,13 +165,13 @@ public class MainScreenTest {
     @Test
     public void ratePromptLaterPostponesAndNeverMarksRated() {
         ActivityController<MainScreen> controller = Launch.mainScreen();
-        DataStorage.setFileIndex(1);
+        DataStorage.setRateCountdown(1);
         controller.pause().resume();
         click(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(50, DataStorage.getFileIndex());
+        assertEquals(50, DataStorage.getRateCountdown());
         assertFalse(DataStorage.isRateus());
 
-        DataStorage.setFileIndex(1);
+        DataStorage.setRateCountdown(1);
         controller.pause().resume();
         click(AlertDialog.BUTTON_NEUTRAL);
         assertTrue(DataStorage.isRateus());
