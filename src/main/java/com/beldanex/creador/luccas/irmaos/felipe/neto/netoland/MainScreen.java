@@ -56,7 +56,7 @@ public class MainScreen extends AppCompatActivity implements
     public ProgressBar nextBar;
     ListView listview;
     LinearLayout layout;
-    String url, packganame, nextPageToken;
+    String url, packageName, nextPageToken;
     JSONObject jp_obj;
     JSONArray jar_array;
     List<String> title, vid,next_title,next_vid;
@@ -77,7 +77,7 @@ public class MainScreen extends AppCompatActivity implements
     // The task whose list is shown when it ends; an older task's list is dropped.
     VideosFromPlaylist loading;
 
-    private static  final  String ADMOD_APP_ID = "ca-app-pub-0000000000000000~0000000000";
+    private static  final  String ADMOB_APP_ID = "ca-app-pub-0000000000000000~0000000000";
 
 
     AdView adViewBanner;
@@ -95,7 +95,7 @@ public class MainScreen extends AppCompatActivity implements
 
 
 
-        MobileAds.initialize(this,ADMOD_APP_ID);
+        MobileAds.initialize(this,ADMOB_APP_ID);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -113,7 +113,7 @@ public class MainScreen extends AppCompatActivity implements
             // prompt appears on the sixth resume.
             prefClass.setRateCountdown(6);
         }
-        packganame = getPackageName();
+        packageName = getPackageName();
 
 
         // Both ad managers are set up here so that list clicks can ask them for an interstitial.
@@ -543,10 +543,10 @@ public class MainScreen extends AppCompatActivity implements
         } else    if (id == R.id.nav_share) {
             Intent intent;
 
-            intent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/sharer/sharer.php?u=https://play.google.com/store/apps/details?id="+packganame));
+            intent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://www.facebook.com/sharer/sharer.php?u=https://play.google.com/store/apps/details?id="+packageName));
             startActivity(intent);
         } else  if (id == R.id.nav_rateus) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packganame)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
         }
 
         // The drawer is closed for every item, and returning true marks the item as handled.
@@ -601,7 +601,7 @@ public class MainScreen extends AppCompatActivity implements
                         public void onClick(DialogInterface dialog, int id) {
 
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse("market://details?id=" + packganame));
+                            i.setData(Uri.parse("market://details?id=" + packageName));
                             startActivity(i);
 
 
