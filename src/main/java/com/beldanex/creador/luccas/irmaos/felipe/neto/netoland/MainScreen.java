@@ -218,7 +218,7 @@ public class MainScreen extends AppCompatActivity implements
      */
     public void GetDatabase(String tablename)
     {
-        String title;
+        String link;
         SQLiteDatabase db=openOrCreateDatabase("funtube", MODE_PRIVATE, null);
         Cursor c=db.rawQuery("select * from "+tablename, null);
         // Walks the cursor from the last row to the first, so rows are added in reverse cursor
@@ -227,8 +227,8 @@ public class MainScreen extends AppCompatActivity implements
         {
             do
             {
-                title=c.getString(c.getColumnIndex("link"));
-                video =new GetVideos(c.getString(c.getColumnIndex("title")) , title);
+                link=c.getString(c.getColumnIndex("link"));
+                video =new GetVideos(c.getString(c.getColumnIndex("title")) , link);
                 videos.add(video);
 
             }while(c.moveToPrevious());
@@ -683,8 +683,8 @@ public class MainScreen extends AppCompatActivity implements
                     {
                         // Reading item 0 first means an empty "items" array throws a
                         // JSONException. That exception is caught below, and nothing is added.
-                        String ax = jar_array.getJSONObject(0).getJSONObject("snippet").getString("title");
-                        if (ax != null)
+                        String firstTitle = jar_array.getJSONObject(0).getJSONObject("snippet").getString("title");
+                        if (firstTitle != null)
                         {
                             int count=0;
                             // title and vid are replaced on every run, but videos is only appended
