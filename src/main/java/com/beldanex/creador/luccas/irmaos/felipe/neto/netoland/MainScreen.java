@@ -126,11 +126,11 @@ public class MainScreen extends AppCompatActivity implements
         AdRequest adRequest= new AdRequest.Builder().build();
         adViewBanner.loadAd(adRequest);
 
-        // layout and listview must be looked up before PrimaryDialogue starts the task.
+        // layout and listview must be looked up before LoadDefaultList starts the task.
         // onPreExecute shows layout, and onPostExecute binds listview.
         layout = findViewById(R.id.linlaHeaderProgress);
         listview = findViewById(R.id.listview);
-        PrimaryDialogue();
+        LoadDefaultList();
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -558,7 +558,7 @@ public class MainScreen extends AppCompatActivity implements
     /**
      * Loads the default asset named in myfile, which onCreate sets before this call.
      */
-    public void PrimaryDialogue()
+    public void LoadDefaultList()
     {
 
 

@@ -20,11 +20,11 @@ public class ZamaFirstActivity extends AppCompatActivity {
         setContentView(R.layout.firstscreen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MakeDataBase();
-        Dialog();
+        StartSplashTimer();
 
     }
 
-    public void Dialog()
+    public void StartSplashTimer()
     {
         // Sleeps 29 times for 10 ms, about 290 ms in all, then starts the task.
         Thread timer=new Thread()
