@@ -3,6 +3,7 @@ package com.beldanex.creador.luccas.irmaos.felipe.neto.netoland;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,7 +18,7 @@ public class ZamaFirstActivityTest {
     public void splashCreatesFavouritesThenOpensMainScreenAndFinishes() {
         long start = System.currentTimeMillis();
         ZamaFirstActivity splash = Launch.splash().get();
-        SQLiteDatabase db = splash.openOrCreateDatabase("funtube", 0, null);
+        SQLiteDatabase db = splash.openOrCreateDatabase("funtube", Context.MODE_PRIVATE, null);
         Cursor c = db.rawQuery("select title, link from favorit", null);
         assertEquals(0, c.getCount());
         c.close();
