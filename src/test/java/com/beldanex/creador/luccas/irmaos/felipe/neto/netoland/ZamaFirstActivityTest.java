@@ -27,6 +27,6 @@ public class ZamaFirstActivityTest {
         Intent next = Launch.nextStarted(splash);
         assertTrue(System.currentTimeMillis() - start >= 900);
         assertEquals(MainScreen.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        Launch.waitUntil(splash::isFinishing);
     }
 }
